@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SpawnPlacementTypes.
+package net.minecraft.world.entity;
+
+public final class SpawnPlacementTypes {
+    public static final SpawnPlacementType IN_WATER = new SpawnPlacementType() {};
+
+}
