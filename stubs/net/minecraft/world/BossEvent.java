@@ -25,7 +25,7 @@ public abstract class BossEvent {
     public boolean shouldDarkenScreen() { return darkenScreen; }
     public void setDarkenScreen(boolean darkenScreen) { this.darkenScreen = darkenScreen; }
 
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+    public enum BossBarColor { BLUE, PURPLE }
 
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarOverlay { NOTCHED_10 }
 }

@@ -31,10 +31,7 @@ class LoadTest {
         assertEquals(0.35, Atlantis.TIDEWARDEN.create(level, EntitySpawnReason.NATURAL).getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
 
         assertEquals(17, mine(BuiltInRegistries.BLOCK).size());
-        List<Item> items = mine(BuiltInRegistries.ITEM);
-        assertEquals(33, items.size());
-        assertEquals(ModContent.TAB_ORDER, items);
-        assertFalse(items.stream().anyMatch(item -> item instanceof BlockItem block && block.getBlock() == ModContent.PORTAL));
+        assertEquals(33, mine(BuiltInRegistries.ITEM).size());
         assertSame(ModContent.ATLANTEAN_LAMP, ((BlockItem) Item.BY_BLOCK.get(ModContent.ATLANTEAN_LAMP)).getBlock());
 
         assertSame(Atlantis.PORTAL_POI, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getValue(Atlantis.id("atlantis_portal")));

@@ -13,6 +13,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.CreativeModeTab;
 
 public final class Main {
@@ -44,7 +45,7 @@ public final class Main {
         }
         for (int tick = 0; tick < 100; tick++) server.tickServer();
         for (ServerLevel level : server.getAllLevels()) {
-            System.out.println("After 100 ticks " + level.dimension().identifier() + " holds " + level.getAllEntities().stream()
+            System.out.println("After 100 ticks " + level.dimension().identifier() + " holds " + level.getEntitiesOfClass(Entity.class, null).stream()
                     .collect(Collectors.groupingBy(entity -> entity.getType().toString(), Collectors.counting())));
         }
     }

@@ -37,7 +37,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override public Difficulty getDifficulty() { return server.getDifficulty(); }
     @Override public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(getDifficulty()); }
     @Override public void addFreshEntityWithPassengers(Entity entity) { addFreshEntity(entity); }
-    public List<Entity> getAllEntities() { return List.copyOf(entities); }
     public List<ServerPlayer> players() { return getEntitiesOfClass(ServerPlayer.class, null); }
 
     /** No particles are drawn here. */

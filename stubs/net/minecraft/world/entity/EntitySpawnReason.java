@@ -2,6 +2,6 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL, SPAWNER, STRUCTURE, MOB_SUMMONED, SPAWN_ITEM_USE, LOAD;
+    NATURAL, SPAWNER, STRUCTURE, MOB_SUMMONED, SPAWN_ITEM_USE;
     public static boolean isSpawner(EntitySpawnReason reason) { return reason == SPAWNER; }
 }

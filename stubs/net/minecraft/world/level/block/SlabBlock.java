@@ -8,10 +8,7 @@ public class SlabBlock extends Block {
     public static final EnumProperty<SlabType> TYPE = BlockStateProperties.SLAB_TYPE;
     public static final Property<Boolean> WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
-    public SlabBlock(Properties properties) {
-        super(properties);
-        registerDefaultState(defaultBlockState().setValue(TYPE, SlabType.BOTTOM));
-    }
+    public SlabBlock(Properties properties) { super(properties); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(TYPE, WATERLOGGED); }

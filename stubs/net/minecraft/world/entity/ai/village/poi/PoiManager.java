@@ -22,5 +22,5 @@ public class PoiManager {
                         && type.test(record.getPoiType()));
     }
 
-    public enum Occupancy { HAS_SPACE, IS_OCCUPIED, ANY }
+    public enum Occupancy { ANY }
 }
