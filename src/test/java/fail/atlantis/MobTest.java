@@ -60,6 +60,10 @@ class MobTest {
         @Override public long nextLong() { return 0; }
     }
 
+    private static boolean spawns(ServerLevel level, EntitySpawnReason reason, BlockPos pos, RandomSource random) {
+        return SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, level, reason, pos, random);
+    }
+
     @Test
     void orichalcumArmourBlessesItsWearerInWater() {
         ServerPlayer helmet = wearing(atlantis, 50, ModContent.ORICHALCUM_HELMET);
@@ -97,12 +101,12 @@ class MobTest {
 
         BlockPos sea = new BlockPos(0, 50, 0), land = new BlockPos(0, 64, 0);
         Roll win = new Roll(0);
-        assertTrue(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.NATURAL, sea, win));
+        assertTrue(spawns(atlantis, EntitySpawnReason.NATURAL, sea, win));
         assertEquals(6, win.bound);
-        assertFalse(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.NATURAL, sea, new Roll(1)));
-        assertFalse(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.NATURAL, new BlockPos(0, 62, 0).above(), win));
-        assertFalse(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, server.overworld(), EntitySpawnReason.NATURAL, land, win));
-        assertTrue(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, server.overworld(), EntitySpawnReason.SPAWNER, land, win));
+        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, sea, new Roll(1)));
+        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, new BlockPos(0, 62, 0).above(), win));
+        assertFalse(spawns(server.overworld(), EntitySpawnReason.NATURAL, land, win));
+        assertTrue(spawns(server.overworld(), EntitySpawnReason.SPAWNER, land, win));
         assertEquals(40, win.bound);
 
         for (int i = 0; i < 2; i++) {
@@ -110,10 +114,10 @@ class MobTest {
             near.snapTo(20, 50, 0, 0, 0);
             atlantis.addFreshEntity(near);
         }
-        assertFalse(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.NATURAL, sea, win));
-        assertTrue(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.SPAWNER, sea, win));
+        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, sea, win));
+        assertTrue(spawns(atlantis, EntitySpawnReason.SPAWNER, sea, win));
         server.setDifficulty(Difficulty.PEACEFUL);
-        assertFalse(SpawnPlacements.checkSpawnRules(Atlantis.SENTINEL, atlantis, EntitySpawnReason.SPAWNER, sea, win));
+        assertFalse(spawns(atlantis, EntitySpawnReason.SPAWNER, sea, win));
     }
 
     @Test

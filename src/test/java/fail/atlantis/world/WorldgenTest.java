@@ -47,9 +47,14 @@ class WorldgenTest {
     }
 
     @Test
-    void theBiomeDataLeadsToAllThreeFeatures() {
+    void theDataLeadsToTheFeaturesTheSentinelTheLootAndTheRepairItem() {
         assertEquals(List.of(Atlantis.id("ruin"), Atlantis.id("temple"), Atlantis.id("aquamarine_crystals")),
                 atlantis.getGenerator().applyBiomeDecoration(atlantis, 0, 0));
+        assertTrue(MinecraftServer.readData(Atlantis.id("atlantis"), "worldgen/biome").toString().contains("\"atlantis:atlantean_sentinel\""));
+        assertNotNull(MinecraftServer.readData(Atlantis.id("chests/sunken_ruin"), "loot_table"));
+        assertNotNull(MinecraftServer.readData(Atlantis.id("chests/temple_of_the_deep"), "loot_table"));
+        assertEquals("[\"atlantis:orichalcum_ingot\"]",
+                MinecraftServer.readData(ModContent.ORICHALCUM_REPAIR.location(), "tags/item").get("values").toString());
     }
 
     @Test
