@@ -188,13 +188,14 @@ public final class PortalShape {
         }
         Direction horizontal = axis == Direction.Axis.X ? Direction.WEST : Direction.NORTH;
 
-        // right runs west or north and left runs east or south. The sides are tested only beside
-        // the bottom row, and the top only above member's column.
-        BlockPos right = bottomLeft;
+        // right runs west or north and left runs east or south. The sides are tested beside
+        // member's row and the top above member's column, so every frame block but the corners
+        // is tested by the portal block next to it.
+        BlockPos right = member;
         for (int i = 0; i < MAX && level.getBlockState(right.relative(horizontal)).is(ModContent.PORTAL); i++) {
             right = right.relative(horizontal);
         }
-        BlockPos left = bottomLeft;
+        BlockPos left = member;
         for (int i = 0; i < MAX && level.getBlockState(left.relative(horizontal.getOpposite())).is(ModContent.PORTAL); i++) {
             left = left.relative(horizontal.getOpposite());
         }

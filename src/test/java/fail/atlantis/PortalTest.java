@@ -122,8 +122,8 @@ class PortalTest {
 
         frame(overworld, new BlockPos(10, 64, 0), Axis.X, 2, 3, Blocks.PRISMARINE_BRICKS);
         assertTrue(PortalShape.tryLight(overworld, new BlockPos(10, 64, 0)));
-        overworld.setBlockAndUpdate(new BlockPos(11, 67, 0), Blocks.AIR.defaultBlockState());
-        assertEquals(0, portals(overworld, new BlockPos(10, 65, 0), 3));
+        overworld.setBlockAndUpdate(new BlockPos(12, 65, 0), Blocks.AIR.defaultBlockState());
+        assertEquals(0, portals(overworld, new BlockPos(10, 65, 0), 3), "a side block above the bottom row");
     }
 
     @Test
