@@ -9,15 +9,16 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
+    private GameType gameType = GameType.SURVIVAL;
 
     public ServerPlayer(ServerLevel level) { super(level); }
-    @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
-    @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+    @Override public boolean isCreative() { return gameType == GameType.CREATIVE; }
+    @Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
     /** The boss bars on this player's screen. */
     public Set<ServerBossEvent> getBossBars() { return bossBars; }
 
     public boolean setGameMode(GameType mode) {
-        gameMode.changeGameModeForPlayer(mode);
+        gameType = mode;
         getAbilities().instabuild = mode == GameType.CREATIVE;
         return true;
     }
