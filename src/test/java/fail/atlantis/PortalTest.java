@@ -39,6 +39,12 @@ class PortalTest {
         }
     }
 
+    /** A lit 2 × 3 portal from {@code inside}. */
+    private static void lit(Level level, BlockPos inside, Axis axis, Block block) {
+        frame(level, inside, axis, 2, 3, block);
+        assertTrue(PortalShape.tryLight(level, inside));
+    }
+
     private static ServerPlayer holding(ServerLevel level, Item item) {
         ServerPlayer player = Host.player(level, 0, 63, 5);
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(item));
@@ -120,16 +126,14 @@ class PortalTest {
         overworld.setBlockAndUpdate(new BlockPos(0, 63, 0), Blocks.AIR.defaultBlockState());
         assertEquals(0, portals(overworld, new BlockPos(1, 66, 0), 3));
 
-        frame(overworld, new BlockPos(10, 64, 0), Axis.X, 2, 3, Blocks.PRISMARINE_BRICKS);
-        assertTrue(PortalShape.tryLight(overworld, new BlockPos(10, 64, 0)));
+        lit(overworld, new BlockPos(10, 64, 0), Axis.X, Blocks.PRISMARINE_BRICKS);
         overworld.setBlockAndUpdate(new BlockPos(12, 65, 0), Blocks.AIR.defaultBlockState());
         assertEquals(0, portals(overworld, new BlockPos(10, 65, 0), 3), "a side block above the bottom row");
     }
 
     @Test
     void steppingInLeadsToAtlantisAndBackIntoTheFirstPortal() {
-        frame(overworld, new BlockPos(0, 64, 0), Axis.X, 2, 3, Blocks.PRISMARINE_BRICKS);
-        PortalShape.tryLight(overworld, new BlockPos(0, 64, 0));
+        lit(overworld, new BlockPos(0, 64, 0), Axis.X, Blocks.PRISMARINE_BRICKS);
         ServerPlayer player = Host.player(overworld, 1.0, 64, 0.5);
         Host.tick(server, 1);
         ServerLevel atlantis = Host.atlantis(server);
@@ -152,8 +156,7 @@ class PortalTest {
 
     @Test
     void spectatorsTakeAPortalWithin96BlocksButNeverBuildOne() {
-        frame(overworld, new BlockPos(0, 64, 0), Axis.X, 2, 3, Blocks.PRISMARINE_BRICKS);
-        PortalShape.tryLight(overworld, new BlockPos(0, 64, 0));
+        lit(overworld, new BlockPos(0, 64, 0), Axis.X, Blocks.PRISMARINE_BRICKS);
         ServerPlayer spectator = Host.player(overworld, 1.0, 64, 0.5);
         spectator.setGameMode(GameType.SPECTATOR);
         Host.tick(server, 1);
@@ -161,8 +164,7 @@ class PortalTest {
         assertSame(overworld, spectator.level());
         assertEquals(0, portals(atlantis, new BlockPos(1, 45, 0), 8));
 
-        frame(atlantis, new BlockPos(60, 41, 0), Axis.Z, 2, 3, ModContent.ATLANTEAN_BRICKS);
-        PortalShape.tryLight(atlantis, new BlockPos(60, 41, 0));
+        lit(atlantis, new BlockPos(60, 41, 0), Axis.Z, ModContent.ATLANTEAN_BRICKS);
         Host.tick(server, 1);
         assertSame(atlantis, spectator.level());
         assertEquals(new BlockPos(60, 41, 1), spectator.blockPosition());
