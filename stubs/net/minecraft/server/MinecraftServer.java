@@ -15,6 +15,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
@@ -41,7 +42,13 @@ public class MinecraftServer {
     public Collection<ServerLevel> getAllLevels() { return levels.values(); }
     public Difficulty getDifficulty() { return difficulty; }
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
-    public void tickServer() { levels.values().forEach(ServerLevel::tick); }
+
+    /** Each entity ticks once, in the level it was in when the server tick began. */
+    public void tickServer() {
+        Map<ServerLevel, List<Entity>> ticking = new HashMap<>();
+        levels.values().forEach(level -> ticking.put(level, level.getEntitiesOfClass(Entity.class, null)));
+        levels.values().forEach(level -> level.tick(ticking.get(level)));
+    }
 
     /** The file data/NAMESPACE/FOLDER/PATH.json, or null when there is none. */
     public static @Nullable JsonObject readData(Identifier id, String folder) {

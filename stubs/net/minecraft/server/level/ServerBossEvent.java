@@ -10,7 +10,6 @@ public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
 
     public ServerBossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { super(id, name, color, overlay); }
-    public Set<ServerPlayer> getPlayers() { return Set.copyOf(players); }
     public void addPlayer(ServerPlayer player) { if (players.add(player)) player.getBossBars().add(this); }
     public void removePlayer(ServerPlayer player) { if (players.remove(player)) player.getBossBars().remove(this); }
 }

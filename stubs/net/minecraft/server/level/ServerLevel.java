@@ -66,9 +66,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (entity instanceof ServerPlayer player) entities.forEach(other -> other.stopSeenByPlayer(player));
     }
 
-    public void tick() {
+    public void tick(List<Entity> ticking) {
         gameTime++;
-        for (Entity entity : List.copyOf(entities)) {
+        for (Entity entity : ticking) {
             if (entity.level() != this || entity.isRemoved()) continue;
             entity.tick();
             if (entity instanceof Mob mob && !mob.isRemoved()) mob.checkDespawn(this);
