@@ -190,6 +190,10 @@ public class Tidewarden extends ElderGuardian {
         super.readAdditionalSaveData(input);
         // A save without the key loads as not enraged.
         this.enraged = input.getBooleanOr("Enraged", false);
+        // The bar starts blue, so an enraged boss must turn it purple again.
+        if (enraged) {
+            this.bossEvent.setColor(BossEvent.BossBarColor.PURPLE);
+        }
         // The bar starts with the translated default name, so a saved custom name must be applied
         // again.
         if (hasCustomName()) {
