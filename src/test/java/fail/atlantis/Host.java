@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** The host's part in the tests: the mod is loaded once, the way Fabric loads it, before any test. */
+/** The host's part: the mod is loaded once, as Fabric loads it. */
 public final class Host {
     static {
         FabricLoaderImpl.load(true);
@@ -20,7 +20,6 @@ public final class Host {
 
     private Host() {}
 
-    /** A new server with its overworld and Atlantis. */
     public static MinecraftServer server() {
         return new MinecraftServer();
     }
@@ -40,7 +39,7 @@ public final class Host {
         for (int i = 0; i < ticks; i++) server.tickServer();
     }
 
-    /** Right-clicks a face of a block with the main hand, as the game does. */
+    /** Right-clicks a face of a block with the main hand. */
     public static InteractionResult use(ServerPlayer player, Level level, BlockPos pos, Direction face) {
         return player.gameMode.useItemOn(player, level, player.getItemInHand(InteractionHand.MAIN_HAND),
                 InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, face, pos, false));

@@ -1,5 +1,6 @@
 package fail.atlantis;
 
+import static net.minecraft.world.entity.EntitySpawnReason.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import fail.atlantis.entity.Sentinel;
@@ -20,7 +21,9 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
@@ -42,11 +45,15 @@ class MobTest {
         return player;
     }
 
+    private <T extends Mob> T spawn(EntityType<T> type, double x) {
+        T mob = type.create(atlantis, NATURAL);
+        mob.snapTo(x, 50, 0.5, 0, 0);
+        atlantis.addFreshEntity(mob);
+        return mob;
+    }
+
     private Tidewarden boss() {
-        Tidewarden boss = Atlantis.TIDEWARDEN.create(atlantis, EntitySpawnReason.NATURAL);
-        boss.snapTo(0.5, 50, 0.5, 0, 0);
-        atlantis.addFreshEntity(boss);
-        return boss;
+        return spawn(Atlantis.TIDEWARDEN, 0.5);
     }
 
     /** Rolls a fixed number and remembers the bound it was asked for. */
@@ -92,7 +99,7 @@ class MobTest {
 
     @Test
     void sentinelSpawnsInWaterRarelyAndNotInCrowds() {
-        Sentinel sentinel = Atlantis.SENTINEL.create(atlantis, EntitySpawnReason.NATURAL);
+        Sentinel sentinel = Atlantis.SENTINEL.create(atlantis, NATURAL);
         assertEquals(7, sentinel.getAttributeValue(Attributes.ATTACK_DAMAGE));
         assertEquals(6, sentinel.getAttributeValue(Attributes.ARMOR));
         assertEquals(0.55, sentinel.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
@@ -101,29 +108,30 @@ class MobTest {
 
         BlockPos sea = new BlockPos(0, 50, 0), land = new BlockPos(0, 64, 0);
         Roll win = new Roll(0);
-        assertTrue(spawns(atlantis, EntitySpawnReason.NATURAL, sea, win));
+        assertTrue(spawns(atlantis, NATURAL, sea, win));
         assertEquals(6, win.bound);
-        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, sea, new Roll(1)));
-        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, new BlockPos(0, 62, 0).above(), win));
-        assertFalse(spawns(server.overworld(), EntitySpawnReason.NATURAL, land, win));
-        assertTrue(spawns(server.overworld(), EntitySpawnReason.SPAWNER, land, win));
+        assertFalse(spawns(atlantis, NATURAL, sea, new Roll(1)));
+        assertFalse(spawns(atlantis, NATURAL, new BlockPos(0, 62, 0).above(), win));
+        assertFalse(spawns(server.overworld(), NATURAL, land, win));
+        assertTrue(spawns(server.overworld(), SPAWNER, land, win));
         assertEquals(40, win.bound);
 
-        for (int i = 0; i < 2; i++) {
-            Sentinel near = Atlantis.SENTINEL.create(atlantis, EntitySpawnReason.NATURAL);
-            near.snapTo(20, 50, 0, 0, 0);
-            atlantis.addFreshEntity(near);
-        }
-        assertFalse(spawns(atlantis, EntitySpawnReason.NATURAL, sea, win));
-        assertTrue(spawns(atlantis, EntitySpawnReason.SPAWNER, sea, win));
+        assertFalse(spawns(atlantis, NATURAL, new BlockPos(0, 40, 0), win), "stone under the spot");
+        spawn(Atlantis.SENTINEL, 20);
+        assertTrue(spawns(atlantis, NATURAL, sea, win));
+        spawn(Atlantis.SENTINEL, 20);
+        assertFalse(spawns(atlantis, NATURAL, sea, win));
+        assertTrue(spawns(atlantis, SPAWNER, sea, win));
         server.setDifficulty(Difficulty.PEACEFUL);
-        assertFalse(spawns(atlantis, EntitySpawnReason.SPAWNER, sea, win));
+        assertFalse(spawns(atlantis, SPAWNER, sea, win));
     }
 
     @Test
     void tidewardenEnragesOnceAtHalfHealthEvenAcrossSaveAndLoad() {
         Tidewarden boss = boss();
         assertEquals(320, boss.getMaxHealth());
+        assertEquals(10, boss.getAttributeValue(Attributes.ATTACK_DAMAGE));
+        assertEquals(10, boss.getAttributeValue(Attributes.ARMOR));
         assertEquals(4, boss.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
         assertEquals(1, boss.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
         assertEquals(40, boss.getAttributeValue(Attributes.FOLLOW_RANGE));
@@ -151,14 +159,15 @@ class MobTest {
         assertEquals("Old Salt", bar.getName().getString());
         Map<String, Object> saved = new HashMap<>();
         boss.saveWithoutId(new ValueOutput(saved));
-        Tidewarden loaded = Atlantis.TIDEWARDEN.create(atlantis, EntitySpawnReason.NATURAL);
+        Tidewarden loaded = Atlantis.TIDEWARDEN.create(atlantis, NATURAL);
         loaded.load(new ValueInput(saved));
         loaded.snapTo(0.5, 50, 0.5, 0, 0);
         atlantis.addFreshEntity(loaded);
         Host.tick(server, 1);
         assertEquals(35, loaded.getAttackDuration());
         assertEquals(3, atlantis.getEntitiesOfClass(Sentinel.class, null).size());
-        assertTrue(player.getBossBars().stream().anyMatch(shown -> shown != bar && shown.getName().getString().equals("Old Salt")));
+        assertTrue(player.getBossBars().stream().anyMatch(shown -> shown != bar && shown.getName().getString().equals("Old Salt")
+                && shown.getColor() == BossEvent.BossBarColor.PURPLE));
     }
 
     @Test
@@ -166,8 +175,9 @@ class MobTest {
         Tidewarden boss = boss();
         ServerPlayer near = Host.player(atlantis, 4.5, 50, 0.5);
         ServerPlayer far = Host.player(atlantis, 14.5, 50, 0.5);
-        ServerPlayer creative = Host.player(atlantis, -3.5, 50, 0.5);
+        ServerPlayer creative = Host.player(atlantis, -3.5, 50, 0.5), spectator = Host.player(atlantis, -2.5, 50, 0.5);
         creative.setGameMode(GameType.CREATIVE);
+        spectator.setGameMode(GameType.SPECTATOR);
         Host.tick(server, 30);
         assertEquals(14, near.getHealth());
         assertEquals(20, far.getHealth());
@@ -181,7 +191,15 @@ class MobTest {
         assertEquals(59, far.getEffect(MobEffects.SLOWNESS).getDuration(), "60 ticks, one since spent");
         assertEquals(-0.9, far.getDeltaMovement().x, 1e-9);
         assertNull(creative.getEffect(MobEffects.SLOWNESS));
+        assertNull(spectator.getEffect(MobEffects.SLOWNESS));
+        assertEquals(20, spectator.getHealth());
         assertTrue(far.needsSync);
+
+        boss.hurtServer(atlantis, boss.damageSources().mobAttack(near), 170);
+        Host.tick(server, 30);
+        assertEquals(5, near.getHealth(), "9 when enraged, at tickCount % 160 == 30");
+        Host.tick(server, 10);
+        assertEquals(59, far.getEffect(MobEffects.SLOWNESS).getDuration(), "every 100 ticks when enraged");
     }
 
     @Test
@@ -194,8 +212,7 @@ class MobTest {
 
         ServerPlayer player = Host.player(atlantis, 0.5, 50, 0.5);
         assertEquals(1, player.getBossBars().size());
-        Sentinel sentinel = Atlantis.SENTINEL.create(atlantis, EntitySpawnReason.NATURAL);
-        atlantis.addFreshEntity(sentinel);
+        Sentinel sentinel = spawn(Atlantis.SENTINEL, 0.5);
         player.snapTo(500, 50, 0, 0, 0);
         Host.tick(server, 1);
         assertTrue(sentinel.isRemoved(), "an ordinary mob despawns far from players");

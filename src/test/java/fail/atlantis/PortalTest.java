@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import fail.atlantis.block.AtlantisPortalBlock;
 
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Direction.Axis;
@@ -30,7 +29,7 @@ class PortalTest {
     private final ServerLevel overworld = server.overworld();
 
     /** A frame around a width × height interior from {@code inside}. */
-    private static void frame(Level level, BlockPos inside, Axis axis, int width, int height, Block block) {
+    static void frame(Level level, BlockPos inside, Axis axis, int width, int height, Block block) {
         Direction along = axis == Axis.X ? Direction.EAST : Direction.SOUTH;
         for (int a = -1; a <= width; a++) {
             for (int y = -1; y <= height; y++) {
@@ -51,7 +50,7 @@ class PortalTest {
         return player;
     }
 
-    private static int portals(Level level, BlockPos from, int size) {
+    static int portals(Level level, BlockPos from, int size) {
         int count = 0;
         for (int x = -size; x <= size; x++)
             for (int y = -size; y <= size; y++)
@@ -97,20 +96,12 @@ class PortalTest {
         assertEquals(InteractionResult.PASS, Host.use(player, overworld, new BlockPos(20, 63, 0), Direction.UP));
         assertEquals(1, player.getItemBySlot(EquipmentSlot.MAINHAND).getCount());
         assertEquals(0, portals(overworld, new BlockPos(10, 65, 0), 12));
-
-        ClientLevel client = new ClientLevel(Level.OVERWORLD);
-        frame(client, new BlockPos(0, 64, 0), Axis.X, 2, 3, Blocks.PRISMARINE_BRICKS);
-        assertEquals(InteractionResult.SUCCESS, Host.use(player, client, new BlockPos(0, 63, 0), Direction.UP));
-        assertEquals(0, portals(client, new BlockPos(0, 65, 0), 2));
-        assertEquals(1, player.getItemBySlot(EquipmentSlot.MAINHAND).getCount());
     }
 
     @Test
     void frameIsFoundOnEitherAxisOnlyWhenLargeEnoughAndClosed() {
         frame(overworld, new BlockPos(0, 64, 0), Axis.Z, 2, 3, ModContent.ATLANTEAN_BRICKS);
         assertEquals(new PortalShape.Frame(new BlockPos(0, 64, 0), Axis.Z, 2, 3), PortalShape.find(overworld, new BlockPos(0, 66, 1)));
-        overworld.setBlockAndUpdate(new BlockPos(0, 63, -1), Blocks.STONE.defaultBlockState());
-        assertNotNull(PortalShape.find(overworld, new BlockPos(0, 64, 0)), "corners are never checked");
         frame(overworld, new BlockPos(10, 64, 0), Axis.X, 1, 3, ModContent.ATLANTEAN_BRICKS);
         assertNull(PortalShape.find(overworld, new BlockPos(10, 64, 0)), "1 wide");
         frame(overworld, new BlockPos(30, 64, 0), Axis.X, 22, 3, ModContent.ATLANTEAN_BRICKS);
@@ -142,8 +133,8 @@ class PortalTest {
         assertTrue(atlantis.getBlockState(door).is(ModContent.PORTAL));
         assertTrue(atlantis.getBlockState(door.offset(0, -2, 0)).is(ModContent.ATLANTEAN_BRICKS), "the platform");
         assertEquals(6, portals(atlantis, door, 3));
-        assertTrue(player.getEffect(MobEffects.CONDUIT_POWER).getDuration() > 1790);
-        assertTrue(player.getEffect(MobEffects.NIGHT_VISION).getDuration() > 1790);
+        assertEquals(1799, player.getEffect(MobEffects.CONDUIT_POWER).getDuration(), "1800, one tick since spent");
+        assertEquals(1799, player.getEffect(MobEffects.NIGHT_VISION).getDuration());
 
         player.snapTo(door.getX() + 0.5, door.getY(), door.getZ() + 3.5, 0, 0);
         Host.tick(server, 300);

@@ -59,7 +59,7 @@ class WorldgenTest {
 
     @Test
     void ruinsArePavedPillaredAndSometimesHoldAChest() {
-        boolean chest = false;
+        boolean chest = false, capped = false;
         for (int seed = 0; seed < 12; seed++) {
             BlockPos ground = new BlockPos(seed * 40, 40, 0);
             assertTrue(place("ruin", atlantis, seed, ground.atY(63)));
@@ -67,6 +67,7 @@ class WorldgenTest {
             assertFalse(find(atlantis, ground.above(6), 6, ModContent.ATLANTEAN_PILLAR).isEmpty());
             for (BlockPos cap : find(atlantis, ground.above(6), 6, ModContent.GILDED_ATLANTEAN_BRICKS)) {
                 assertTrue(atlantis.getBlockState(cap.below()).is(ModContent.ATLANTEAN_PILLAR));
+                capped = true;
             }
             BlockState centre = atlantis.getBlockState(ground);
             if (centre.is(Blocks.CHEST)) {
@@ -75,7 +76,7 @@ class WorldgenTest {
                 assertEquals(Atlantis.id("chests/sunken_ruin"), atlantis.getLootTable(ground).identifier());
             }
         }
-        assertTrue(chest);
+        assertTrue(chest && capped);
     }
 
     @Test
@@ -94,6 +95,8 @@ class WorldgenTest {
 
         for (int y = 40; y <= 44; y++) atlantis.setBlockAndUpdate(new BlockPos(40, y, 8), Blocks.STONE.defaultBlockState());
         assertFalse(place("temple", atlantis, 1, new BlockPos(40, 63, 8)), "the floor is at 45");
+        atlantis.setBlockAndUpdate(new BlockPos(72, 40, 8), Blocks.AIR.defaultBlockState());
+        assertFalse(place("temple", atlantis, 1, new BlockPos(72, 63, 8)), "no water source on the floor");
         assertTrue(find(atlantis, new BlockPos(40, 50, 8), 9, ModContent.GILDED_ATLANTEAN_BRICKS).isEmpty());
     }
 
