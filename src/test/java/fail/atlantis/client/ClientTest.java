@@ -53,6 +53,9 @@ class ClientTest {
         assertEquals(1.2F, tidewarden.getShadowRadius());
         assertEquals(ModelLayers.GUARDIAN, sentinel.getModelLayer());
         assertEquals(ModelLayers.ELDER_GUARDIAN, tidewarden.getModelLayer());
+        Identifier asset = ModContent.ORICHALCUM_ASSET.identifier();
+        for (String file : List.of("equipment/" + asset.path() + ".json", "textures/entity/equipment/humanoid/" + asset.path() + ".png", "textures/entity/equipment/humanoid_leggings/" + asset.path() + ".png"))
+            assertNotNull(ClientTest.class.getResource("/assets/" + asset.namespace() + "/" + file), file);
     }
 
     @Test
