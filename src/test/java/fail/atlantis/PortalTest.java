@@ -51,11 +51,7 @@ class PortalTest {
     }
 
     static int portals(Level level, BlockPos from, int size) {
-        int count = 0;
-        for (int x = -size; x <= size; x++)
-            for (int y = -size; y <= size; y++)
-                for (int z = -size; z <= size; z++) count += level.getBlockState(from.offset(x, y, z)).is(ModContent.PORTAL) ? 1 : 0;
-        return count;
+        return Host.find(level, from, size, ModContent.PORTAL).size();
     }
 
     @Test

@@ -63,9 +63,7 @@ class ClientTest {
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Atlantis.id("atlantis"));
         tab.buildContents();
         List<Item> shown = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
-        List<Item> registered = new ArrayList<>();
-        for (Item item : BuiltInRegistries.ITEM) if (BuiltInRegistries.ITEM.getKey(item).namespace().equals(Atlantis.ID)) registered.add(item);
-        assertEquals(registered, shown);
+        assertEquals(Host.mine(BuiltInRegistries.ITEM), shown);
         assertTrue(shown.subList(0, 16).stream().allMatch(BlockItem.class::isInstance));
         assertTrue(shown.subList(16, 33).stream().noneMatch(BlockItem.class::isInstance));
         assertTrue(tab.getIconItem().is(ModContent.TIDE_KEY));

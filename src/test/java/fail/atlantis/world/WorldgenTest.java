@@ -10,7 +10,6 @@ import fail.atlantis.ModContent;
 import fail.atlantis.entity.Sentinel;
 import fail.atlantis.entity.Tidewarden;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -21,7 +20,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.AmethystClusterBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -35,15 +33,6 @@ class WorldgenTest {
     private static boolean place(String type, ServerLevel level, long seed, BlockPos origin) {
         return BuiltInRegistries.FEATURE_TYPE.getValue(Atlantis.id(type)).decode(new JsonObject())
                 .place(level, level.getGenerator(), RandomSource.create(seed), origin);
-    }
-
-    private static List<BlockPos> find(ServerLevel level, BlockPos centre, int radius, Block block) {
-        List<BlockPos> found = new ArrayList<>();
-        for (int x = -radius; x <= radius; x++)
-            for (int y = -radius; y <= radius; y++)
-                for (int z = -radius; z <= radius; z++)
-                    if (level.getBlockState(centre.offset(x, y, z)).is(block)) found.add(centre.offset(x, y, z));
-        return found;
     }
 
     @Test
@@ -63,9 +52,9 @@ class WorldgenTest {
         for (int seed = 0; seed < 12; seed++) {
             BlockPos ground = new BlockPos(seed * 40, 40, 0);
             assertTrue(place("ruin", atlantis, seed, ground.atY(63)));
-            assertFalse(find(atlantis, ground.below(), 6, ModContent.CHISELED_ATLANTEAN_BRICKS).isEmpty());
-            assertFalse(find(atlantis, ground.above(6), 6, ModContent.ATLANTEAN_PILLAR).isEmpty());
-            for (BlockPos cap : find(atlantis, ground.above(6), 6, ModContent.GILDED_ATLANTEAN_BRICKS)) {
+            assertFalse(Host.find(atlantis, ground.below(), 6, ModContent.CHISELED_ATLANTEAN_BRICKS).isEmpty());
+            assertFalse(Host.find(atlantis, ground.above(6), 6, ModContent.ATLANTEAN_PILLAR).isEmpty());
+            for (BlockPos cap : Host.find(atlantis, ground.above(6), 6, ModContent.GILDED_ATLANTEAN_BRICKS)) {
                 assertTrue(atlantis.getBlockState(cap.below()).is(ModContent.ATLANTEAN_PILLAR));
                 capped = true;
             }
@@ -97,14 +86,14 @@ class WorldgenTest {
         assertFalse(place("temple", atlantis, 1, new BlockPos(40, 63, 8)), "the floor is at 45");
         atlantis.setBlockAndUpdate(new BlockPos(72, 40, 8), Blocks.AIR.defaultBlockState());
         assertFalse(place("temple", atlantis, 1, new BlockPos(72, 63, 8)), "no water source on the floor");
-        assertTrue(find(atlantis, new BlockPos(40, 50, 8), 9, ModContent.GILDED_ATLANTEAN_BRICKS).isEmpty());
+        assertTrue(Host.find(atlantis, new BlockPos(40, 50, 8), 9, ModContent.GILDED_ATLANTEAN_BRICKS).isEmpty());
     }
 
     @Test
     void crystalClustersPointAwayFromTheAquamarineTheyGrowOn() {
         assertTrue(place("aquamarine_crystals", atlantis, 7, new BlockPos(0, 63, 0)));
-        assertFalse(find(atlantis, new BlockPos(0, 42, 0), 3, ModContent.AQUAMARINE_BLOCK).isEmpty());
-        List<BlockPos> clusters = find(atlantis, new BlockPos(0, 42, 0), 3, ModContent.AQUAMARINE_CLUSTER);
+        assertFalse(Host.find(atlantis, new BlockPos(0, 42, 0), 3, ModContent.AQUAMARINE_BLOCK).isEmpty());
+        List<BlockPos> clusters = Host.find(atlantis, new BlockPos(0, 42, 0), 3, ModContent.AQUAMARINE_CLUSTER);
         assertFalse(clusters.isEmpty());
         for (BlockPos pos : clusters) {
             BlockState cluster = atlantis.getBlockState(pos);
@@ -119,7 +108,7 @@ class WorldgenTest {
         for (String type : List.of("ruin", "temple", "aquamarine_crystals")) {
             assertFalse(place(type, server.overworld(), 3, new BlockPos(0, 63, 0)), type);
         }
-        assertTrue(find(server.overworld(), new BlockPos(0, 64, 0), 9, ModContent.ATLANTEAN_PILLAR).isEmpty());
+        assertTrue(Host.find(server.overworld(), new BlockPos(0, 64, 0), 9, ModContent.ATLANTEAN_PILLAR).isEmpty());
     }
 
     @Test
@@ -131,7 +120,7 @@ class WorldgenTest {
         assertEquals(40, Build.floor(atlantis, atlantis.getGenerator(), 0, 0));
 
         Build.foundation(atlantis, new BlockPos(5, 44, 5), ModContent.ATLANTEAN_STONE.defaultBlockState());
-        assertEquals(5, find(atlantis, new BlockPos(5, 44, 5), 5, ModContent.ATLANTEAN_STONE).size(), "44 down to 40");
+        assertEquals(5, Host.find(atlantis, new BlockPos(5, 44, 5), 5, ModContent.ATLANTEAN_STONE).size(), "44 down to 40");
         Build.foundation(atlantis, new BlockPos(9, 60, 9), ModContent.ATLANTEAN_STONE.defaultBlockState());
         assertTrue(atlantis.getBlockState(new BlockPos(9, 53, 9)).is(ModContent.ATLANTEAN_STONE));
         assertTrue(atlantis.getBlockState(new BlockPos(9, 52, 9)).is(Blocks.WATER), "at most 8 blocks");
