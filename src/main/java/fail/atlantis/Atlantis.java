@@ -121,13 +121,13 @@ public class Atlantis implements ModInitializer {
     }
 
     /** Registers the spawn placement through reflection. */
-    private static <T extends Mob> void spawnPlacement(EntityType<T> type, SpawnPlacementType loadtype,
+    private static <T extends Mob> void spawnPlacement(EntityType<T> type, SpawnPlacementType placementType,
             Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate) {
         try {
             for (Method method : SpawnPlacements.class.getDeclaredMethods()) {
                 if (method.getName().equals("register") && method.getParameterCount() == 4) {
                     method.setAccessible(true);
-                    method.invoke(null, type, loadtype, heightmap, predicate);
+                    method.invoke(null, type, placementType, heightmap, predicate);
                     return;
                 }
             }
