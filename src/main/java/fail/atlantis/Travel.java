@@ -146,7 +146,7 @@ public final class Travel {
                 ? ModContent.CHISELED_ATLANTEAN_BRICKS.defaultBlockState()
                 : Blocks.DARK_PRISMARINE.defaultBlockState();
         // In Atlantis the cleared space is water, not air.
-        BlockState air = toAtlantis
+        BlockState cleared = toAtlantis
                 ? Blocks.WATER.defaultBlockState()
                 : Blocks.AIR.defaultBlockState();
         BlockState under = toAtlantis
@@ -158,7 +158,7 @@ public final class Travel {
             for (int dz = -2; dz <= 2; dz++) {
                 level.setBlockAndUpdate(new BlockPos(x + dx, floor - 1, z + dz), under);
                 for (int dy = 0; dy <= 5; dy++) {
-                    level.setBlockAndUpdate(new BlockPos(x + dx, floor + dy, z + dz), air);
+                    level.setBlockAndUpdate(new BlockPos(x + dx, floor + dy, z + dz), cleared);
                 }
             }
         }
