@@ -203,7 +203,7 @@ public final class Travel {
     }
 
     /** On arrival in Atlantis, living entities get conduit power and night vision for 90 seconds. */
-    private static void arrive(ServerLevel level, net.minecraft.world.entity.Entity entity) {
+    private static void arrive(ServerLevel level, Entity entity) {
         // level is the arrival level, so the effects apply only on entering Atlantis.
         if (Atlantis.inAtlantis(level) && entity instanceof LivingEntity living) {
             // 30 * 60 = 1800 ticks, which is 90 seconds at 20 ticks per second. Amplifier 0 is
